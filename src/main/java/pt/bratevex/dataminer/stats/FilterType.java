@@ -1,0 +1,7 @@
+package pt.bratevex.dataminer.stats;
+
+public enum FilterType {
+
+	BOOLEAN, DATE, LOV, NUMBER, TEXT;
+
+}
