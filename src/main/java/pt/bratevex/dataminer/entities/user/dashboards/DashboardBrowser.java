@@ -16,7 +16,7 @@ import pt.bratevex.dif.exception.security.IdentityManagerException;
 
 @StageDefinition(
 	name="DashboardManagerServer Browser",
-	service="DashboardsService"
+	service="DashboardService"
 )
 @View(target="ddm/dashboardBrowser.jsp")
 @Callback

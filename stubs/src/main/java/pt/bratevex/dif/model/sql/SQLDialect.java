@@ -1,0 +1,8 @@
+/* Stand-in for the framework's SQL dialects (see README). */
+package pt.bratevex.dif.model.sql;
+
+public enum SQLDialect {
+
+	ORACLE;
+
+}
