@@ -28,6 +28,7 @@ import pt.bratevex.dataminer.stats.Area;
 import pt.bratevex.dataminer.stats.ChartType;
 import pt.bratevex.dataminer.stats.DashBoard;
 import pt.bratevex.dataminer.stats.DashboardManager;
+import pt.bratevex.dataminer.stats.FilterType;
 import pt.bratevex.dataminer.stats.Indicator;
 import pt.bratevex.dif.controller.StageRunner;
 import pt.bratevex.dif.dem.DEMRegistry;
@@ -174,7 +175,7 @@ class DataMinerTest {
 		area.setDatabaseConfiguration(new Configuration().setProperty("hibernate.connection.url", DDMConfiguration.getInstance().getDefaultDatabaseURL())
 				.setProperty("hibernate.connection.username", "sa").setProperty("hibernate.connection.password", ""));
 		Indicator indicator = new Indicator("names", "Names", "Faculties", "select id key, name \"desc\", length(name) size from faculty where 1 = 1 :id");
-		indicator.addFilter("id", pt.bratevex.dataminer.stats.FilterType.TEXT, "Id", "Faculty id", "and id = ':value'", "SCI");
+		indicator.addFilter("id", FilterType.TEXT, "Id", "Faculty id", "and id = ':value'", "SCI");
 		indicator.addSeries(ChartType.PIE, "Letters", "Name length", "size");
 		area.addIndicator(indicator);
 		area.addDashBoard(new DashBoard("other", "main", "Main", "single"));

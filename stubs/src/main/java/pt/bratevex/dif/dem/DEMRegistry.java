@@ -44,8 +44,11 @@ public class DEMRegistry implements IDEMRegistrator {
 
 		DIFIoCRegistry.getRegistry().getImplementation(IEntityRegistration.class, "DataMiner").registerEntitys(new DEMRegistry());
 		for (Class<?> entity : entities.values()) {
+			if (!entity.isAnnotationPresent(ApplicationDefinition.class)) {
+				continue;
+			}
 			for (Method method : entity.getMethods()) {
-				if (entity.isAnnotationPresent(ApplicationDefinition.class) && method.isAnnotationPresent(Init.class)) {
+				if (method.isAnnotationPresent(Init.class)) {
 					method.invoke(entity.getDeclaredConstructor().newInstance());
 				}
 			}
