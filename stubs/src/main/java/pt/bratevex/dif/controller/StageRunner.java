@@ -82,7 +82,8 @@ public class StageRunner {
 				}
 				return answer == null ? "" : new Gson().toJson(answer);
 			} else if (document != null && document.value().equals(event)) {
-				return method.invoke(stage);
+				Object answer = method.invoke(stage);
+				return answer == null ? "" : answer;
 			}
 		}
 		throw new IllegalArgumentException("No event " + event + " in " + stageName);

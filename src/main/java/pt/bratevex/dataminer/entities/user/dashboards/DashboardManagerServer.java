@@ -106,8 +106,9 @@ public class DashboardManagerServer {
 			}
 			procedureCall.append("end;");
 			
-			PreparedStatement statement = conn.prepareCall(procedureCall.toString());
-			statement.execute();
+			try (PreparedStatement statement = conn.prepareCall(procedureCall.toString())) {
+				statement.execute();
+			}
 			conn.commit();
 			
 			result.put("success", true);
@@ -145,7 +146,10 @@ public class DashboardManagerServer {
         JSONResponseGrid response = new JSONResponseGrid();
         String[] fields 	   	  = {"id","areaID","title","template","indicatorList"};
 
-        response.setRecords(new ArrayList<>(DashboardManager.getInstance().getAreas().get(areaID).getDashBoards().values()), "id", fields);
+        Area area = DashboardManager.getInstance().getAreas().get(areaID);
+        if (area != null) {
+            response.setRecords(new ArrayList<>(area.getDashBoards().values()), "id", fields);
+        }
 
         return response;
     }
@@ -237,7 +241,11 @@ public class DashboardManagerServer {
     @OnDocument("indicatorDataExcel")
     public IDocumentResponse getDDMIndicatorDataInEXCEL() throws SQLException, PropertyVetoException {
 
-    	List<GenericBeanAttributes> data = getDDMIndicatorData().getRawData(context).getResults();
+    	IJSONResponse indicatorData = getDDMIndicatorData();
+    	if (indicatorData == null) {
+    		return null;
+    	}
+    	List<GenericBeanAttributes> data = indicatorData.getRawData(context).getResults();
     	
     	Area 	  area 		= DashboardManager.getInstance().getAreas().get(areaID);
     	Indicator indicator = area.getIndicators().get(indicatorID);
