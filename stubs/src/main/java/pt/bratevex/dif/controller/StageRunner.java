@@ -27,7 +27,7 @@ public class StageRunner {
 	/**
 	 * Creates the stage and fills it from the request, then calls the event's method.
 	 * 
-	 * @return with no event, the filled stage; for an @OnAJAX event, the JSON text; for an @OnDocument event, the document
+	 * @return with no event, the filled stage; for an @OnAJAX event, the JSON text; for an @OnDocument event, the document, or an empty answer when there is none
 	 */
 	public static Object run(String stageName, String event, Map<String, String> parameters, String userName) throws Exception {
 
