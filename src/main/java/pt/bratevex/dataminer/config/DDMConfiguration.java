@@ -16,7 +16,7 @@ public class DDMConfiguration {
 	@ConfigIgnore
 	public static DDMConfiguration getInstance() {
 		if (configuration == null) {
-			configuration = (DDMConfiguration)((IConfigurations)DIFIoCRegistry.getRegistry().getImplementation(IConfigurations.class)).readConfiguration(DDMConfiguration.class);
+			configuration = DIFIoCRegistry.getRegistry().getImplementation(IConfigurations.class).readConfiguration(DDMConfiguration.class);
 		}
 		return configuration;
 	}
