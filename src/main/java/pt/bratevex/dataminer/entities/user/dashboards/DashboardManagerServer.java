@@ -252,7 +252,7 @@ public class DashboardManagerServer {
     	String 	  attrs[] 	= new String[indicator.getSeries().size() + 3]; 
     	
     	attrs[0] = ""; attrs[1] = "key"; attrs[2] = "desc";
-    	for (short i = 0; i < indicator.getSeries().size(); i++) {
+    	for (int i = 0; i < indicator.getSeries().size(); i++) {
     		attrs[i+3] = indicator.getSeries().get(i).getValueField();
     	}    	
 
@@ -268,24 +268,24 @@ public class DashboardManagerServer {
         style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
 		
         HSSFRow     titleRow   = sheet.createRow(1);
-    	HSSFCell    cell	   = titleRow.createCell((short) 1);
+    	HSSFCell    cell	   = titleRow.createCell(1);
         cell.setCellStyle(style);
       	cell.setCellValue( new HSSFRichTextString("Id"));
 
-        cell	   = titleRow.createCell((short) 2);
+        cell	   = titleRow.createCell(2);
         cell.setCellStyle(style);
       	cell.setCellValue( new HSSFRichTextString(indicator.getDescriptionTitle()));
         
-		sheet.setColumnWidth((short) 0, (short) 1000);
-		sheet.autoSizeColumn((short) 1);
-		sheet.autoSizeColumn((short) 2);
+		sheet.setColumnWidth(0, 1000);
+		sheet.autoSizeColumn(1);
+		sheet.autoSizeColumn(2);
     	
-        for (short i = 0; i < indicator.getSeries().size(); i++) {
-        	cell	   = titleRow.createCell((short) (i+3));
+        for (int i = 0; i < indicator.getSeries().size(); i++) {
+        	cell	   = titleRow.createCell(i+3);
             cell.setCellStyle(style);
           	cell.setCellValue(new HSSFRichTextString(indicator.getSeries().get(i).getUnitName()));
             
-          	sheet.autoSizeColumn((short) (i+3));
+          	sheet.autoSizeColumn(i+3);
     	}    	
         
     	return excelResponse;
